@@ -1,0 +1,14 @@
+package com.sollevel.data.network.dto.config
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Absent keys leave the intro disabled with empty terms texts.
+ */
+@JsonClass(generateAdapter = true)
+data class AppIntroConfigDto(
+    @Json(name = "e") val _enabled: Boolean? = false,
+    @Json(name = "tgr") val _termsTextGr: String? = "",
+    @Json(name = "ten") val _termsTextEn: String? = "",
+)

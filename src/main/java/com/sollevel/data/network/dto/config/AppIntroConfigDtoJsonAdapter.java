@@ -1,0 +1,134 @@
+package com.sollevel.data.network.dto.config;
+
+import collections.NoElements;
+
+import com.google.android.gms.internal.ads.ml;
+
+import java.lang.reflect.Constructor;
+
+import json.AdapterRegistry;
+import json.JsonStreamReader;
+import json.JsonStreamWriter;
+import json.JsonValueAdapter;
+
+import jsonutil.AdapterSupport;
+
+import runtime.Checks;
+
+/**
+ * Three optional fields: the boolean "e" and the two strings "tgr" and "ten".
+ */
+public final class AppIntroConfigDtoJsonAdapter extends JsonValueAdapter {
+    public final ml options;
+    public final JsonValueAdapter booleanAdapter;
+    public final JsonValueAdapter stringAdapter;
+
+    public AppIntroConfigDtoJsonAdapter(AdapterRegistry moshi) {
+        super();
+        Checks.checkParameterNotNull(moshi, "moshi");
+        this.options = ml.t("e", "tgr", "ten");
+        this.booleanAdapter = moshi.adapter(Boolean.class, NoElements.INSTANCE, "_enabled");
+        // Both string fields share this one adapter.
+        this.stringAdapter = moshi.adapter(String.class, NoElements.INSTANCE, "_termsTextGr");
+    }
+
+    @Override
+    public final Object fromJson(JsonStreamReader reader) {
+        try {
+            Boolean enabled = null;
+            String termsTextGr = null;
+            String termsTextEn = null;
+
+            Checks.checkParameterNotNull(reader, "reader");
+            reader.beginObject();
+            // Bits 1, 2 and 4 clear for "e", "tgr" and "ten". A JSON null still counts as present.
+            int mask = -1;
+
+            while (reader.hasNext()) {
+                int index = reader.selectName(this.options);
+                if (index != -1) {
+                    if (index == 0) {
+                        enabled = (Boolean) this.booleanAdapter.fromJson(reader);
+                        mask &= ~1;
+                    } else if (index == 1) {
+                        termsTextGr = (String) this.stringAdapter.fromJson(reader);
+                        mask &= ~2;
+                    } else if (index == 2) {
+                        termsTextEn = (String) this.stringAdapter.fromJson(reader);
+                        mask &= ~4;
+                    }
+                } else {
+                    reader.skipName();
+                    reader.skipValue();
+                }
+            }
+
+            reader.endObject();
+            // -8 means all three fields were seen. Example: "e" and "ten" without "tgr" give -1 &
+            // ~1 & ~4 = -6, which uses the reflective constructor.
+            if (mask == -8) {
+                return new AppIntroConfigDto(enabled, termsTextGr, termsTextEn);
+            } else {
+                Constructor constructor = this.constructorRef;
+                if (constructor == null) {
+                    // A missing constructor throws here. It is rethrown unchanged by the catch
+                    // below.
+                    constructor = AppIntroConfigDto.class.getDeclaredConstructor(Boolean.class, String.class, String.class, int.class, AdapterSupport.CONSTRUCTOR_MARKER);
+                    this.constructorRef = constructor;
+                    Checks.checkExpressionNotNull(constructor, "also(...)");
+                }
+                // The set bits of the mask mark the fields absent from the JSON. The trailing
+                // argument is always null.
+                Object instance = constructor.newInstance(enabled, termsTextGr, termsTextEn, mask, null);
+                Checks.checkExpressionNotNull(instance, "newInstance(...)");
+                return (AppIntroConfigDto) instance;
+            }
+        } catch (Throwable error) {
+            throw sneakyThrow(error);
+        }
+    }
+
+    /**
+     * Cached after the first reflective build. Volatile makes the cached value visible across
+     * threads.
+     */
+    public volatile Constructor constructorRef;
+
+    @Override
+    public final void toJson(JsonStreamWriter writer, Object value) {
+        AppIntroConfigDto appIntroConfigDto = (AppIntroConfigDto) value;
+        Checks.checkParameterNotNull(writer, "writer");
+        if (appIntroConfigDto == null) {
+            throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+        }
+        // All three names are always written, nulls included, in the order "e", "tgr", "ten".
+        writer.beginObject();
+
+        String str = "e";
+        writer.name(str);
+        this.booleanAdapter.toJson(writer, appIntroConfigDto.enabled);
+
+        str = "tgr";
+        writer.name(str);
+        this.stringAdapter.toJson(writer, appIntroConfigDto.termsTextGr);
+
+        str = "ten";
+        writer.name(str);
+        this.stringAdapter.toJson(writer, appIntroConfigDto.termsTextEn);
+
+        writer.endObject();
+    }
+
+    @Override
+    public final String toString() {
+        // The capacity 39 equals the text length: 21 + 17 + 1.
+        String message = new StringBuilder(39).append("GeneratedJsonAdapter(AppIntroConfigDto)").toString();
+        Checks.checkExpressionNotNull(message, "toString(...)");
+        return message;
+    }
+
+    // Rethrows checked reflection exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

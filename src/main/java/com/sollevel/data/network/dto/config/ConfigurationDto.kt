@@ -1,0 +1,18 @@
+package com.sollevel.data.network.dto.config
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Absent nested configs become default instances, but an absent "a" leaves _adPlacements null, not
+ * an empty list.
+ */
+@JsonClass(generateAdapter = true)
+data class ConfigurationDto(
+    @Json(name = "utd") val _upToDate: Boolean? = false,
+    @Json(name = "u") val _appUpdateConfig: AppUpdateConfigDto? = AppUpdateConfigDto(),
+    @Json(name = "r") val _appRateConfig: AppRateConfigDto? = AppRateConfigDto(),
+    @Json(name = "a") val _adPlacements: List<AdPlacementConfigDto>? = null,
+    @Json(name = "ala") val _appLaunchAnnouncement: AnnouncementDto? = AnnouncementDto(),
+    @Json(name = "i") val _appIntroConfig: AppIntroConfigDto? = AppIntroConfigDto(),
+)
