@@ -1,7 +1,6 @@
 package app.config;
 
 import app.lookup.ChannelLookup;
-import app.lookup.ChannelLookupHelper;
 
 public abstract class ChannelConfig {
     public static final TvChannel defaultChannel;
@@ -12,7 +11,6 @@ public abstract class ChannelConfig {
         // Falls back to GREEK_TV when the map has no "greekTv" entry or maps it to null.
         defaultChannel = channel == null ? TvChannel.GREEK_TV : channel;
 
-        ChannelLookupHelper.Companion.getClass();
         ChannelLookup.getDefaultChannel();
     }
 }

@@ -1,9 +1,11 @@
 package app.lookup;
 
+import app.config.TvChannel;
+
 public final class ChannelLookup {
-    public static ChannelLookupHelper getDefaultChannel() {
-        ChannelLookupHelper channel = (ChannelLookupHelper) ChannelLookupHelper.map.get("greekTv");
+    public static TvChannel getDefaultChannel() {
+        TvChannel channel = (TvChannel) TvChannel.map.get("greekTv");
         // Returns GREEK_TV when "greekTv" is missing or mapped to null.
-        return channel == null ? ChannelLookupHelper.GREEK_TV : channel;
+        return channel == null ? TvChannel.GREEK_TV : channel;
     }
 }

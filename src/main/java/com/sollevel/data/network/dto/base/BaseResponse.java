@@ -2,22 +2,22 @@ package com.sollevel.data.network.dto.base;
 
 import runtime.Checks;
 
-import json.JsonField;
-import json.JsonSerializable;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Immutable wrapper for one payload read from or written to the JSON name "data".
  */
-@JsonSerializable(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class BaseResponse<T> {
 
     public final Object data;
 
-    public BaseResponse(@JsonField(name = "data") T data) {
+    public BaseResponse(@Json(name = "data") T data) {
         this.data = data;
     }
 
-    public final BaseResponse<T> copy(@JsonField(name = "data") T data) {
+    public final BaseResponse<T> copy(@Json(name = "data") T data) {
         return new BaseResponse<>(data);
     }
 

@@ -2,18 +2,17 @@ package com.sollevel.data.network.dto.base;
 
 import collections.NoElements;
 
-import com.google.android.gms.internal.ads.ml;
-
 import text.StringUtil;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.Set;
 
-import json.AdapterRegistry;
-import json.JsonStreamReader;
-import json.JsonStreamWriter;
-import json.JsonValueAdapter;
-import json.JsonValueException;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
 
 import jsonutil.AdapterSupport;
 
@@ -23,11 +22,11 @@ import runtime.Checks;
  * Reads and writes an object holding a single "data" member whose type comes from the one type
  * argument given at construction.
  */
-public final class BaseResponseJsonAdapter<T> extends JsonValueAdapter {
-    public final ml options;
-    public final JsonValueAdapter dataAdapter;
+public final class BaseResponseJsonAdapter<T> extends JsonAdapter {
+    public final JsonReader.Options options;
+    public final JsonAdapter dataAdapter;
 
-    public BaseResponseJsonAdapter(AdapterRegistry moshi, Type[] types) {
+    public BaseResponseJsonAdapter(Moshi moshi, Type[] types) {
         super();
         Checks.checkParameterNotNull(moshi, "moshi");
         Checks.checkParameterNotNull(types, "types");
@@ -38,12 +37,12 @@ public final class BaseResponseJsonAdapter<T> extends JsonValueAdapter {
             Checks.checkExpressionNotNull(message, "toString(...)");
             throw new IllegalArgumentException(message.toString());
         }
-        this.options = ml.t("data");
+        this.options = JsonReader.Options.of("data");
         this.dataAdapter = moshi.adapter(types[0], NoElements.INSTANCE, "data");
     }
 
     @Override
-    public final Object fromJson(JsonStreamReader reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         Object data = null;
         Checks.checkParameterNotNull(reader, "reader");
         reader.beginObject();
@@ -60,7 +59,7 @@ public final class BaseResponseJsonAdapter<T> extends JsonValueAdapter {
                     if (data == null) {
                         Set set = AdapterSupport.SHARED_SET;
                         String message = StringUtil.concat("Non-null value 'data_' (JSON name 'data') was null at ", reader.getPath());
-                        throw new JsonValueException(message);
+                        throw new JsonDataException(message);
                     }
                 }
             } else {
@@ -75,13 +74,13 @@ public final class BaseResponseJsonAdapter<T> extends JsonValueAdapter {
         if (data == null) {
             Set set = AdapterSupport.SHARED_SET;
             String message = StringUtil.concat("Required value 'data_' (JSON name 'data') missing at ", reader.getPath());
-            throw new JsonValueException(message);
+            throw new JsonDataException(message);
         }
         return new BaseResponse<>(data);
     }
 
     @Override
-    public final void toJson(JsonStreamWriter writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         BaseResponse<?> baseResponse = (BaseResponse<?>) value;
         Checks.checkParameterNotNull(writer, "writer");
         // A null response cannot be written. Callers must wrap the adapter to allow nulls.

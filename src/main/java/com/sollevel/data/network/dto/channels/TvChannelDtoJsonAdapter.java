@@ -2,16 +2,15 @@ package com.sollevel.data.network.dto.channels;
 
 import collections.NoElements;
 
-import com.google.android.gms.internal.ads.ml;
-
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.List;
 
-import json.AdapterRegistry;
-import json.JsonStreamReader;
-import json.JsonStreamWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 import json.JsonTypes;
-import json.JsonValueAdapter;
+import com.squareup.moshi.JsonAdapter;
 
 import jsonutil.AdapterSupport;
 
@@ -21,30 +20,30 @@ import runtime.Checks;
  * Eleven optional fields, each under a one- or two-letter JSON name, all read and written through
  * nullable adapters.
  */
-public final class TvChannelDtoJsonAdapter extends JsonValueAdapter {
+public final class TvChannelDtoJsonAdapter extends JsonAdapter {
     /**
      * Cached on first use. Volatile makes the reference visible across threads. Two threads may
      * both look it up, which only repeats work.
      */
     public volatile Constructor constructorRef;
-    public final ml options;
-    public final JsonValueAdapter nullableIntAdapter;
-    public final JsonValueAdapter nullableStringAdapter;
-    public final JsonValueAdapter nullableListOfStringAdapter;
-    public final JsonValueAdapter nullableBooleanAdapter;
+    public final JsonReader.Options options;
+    public final JsonAdapter nullableIntAdapter;
+    public final JsonAdapter nullableStringAdapter;
+    public final JsonAdapter nullableListOfStringAdapter;
+    public final JsonAdapter nullableBooleanAdapter;
 
-    public TvChannelDtoJsonAdapter(AdapterRegistry moshi) {
+    public TvChannelDtoJsonAdapter(Moshi moshi) {
         super();
         Checks.checkParameterNotNull(moshi, "moshi");
-        this.options = ml.t("i", "ei", "c", "n", "s", "l", "w", "y", "p", "f", "e");
+        this.options = JsonReader.Options.of("i", "ei", "c", "n", "s", "l", "w", "y", "p", "f", "e");
         this.nullableIntAdapter = moshi.adapter(Integer.class, NoElements.INSTANCE, "_id");
         this.nullableStringAdapter = moshi.adapter(String.class, NoElements.INSTANCE, "_name");
-        this.nullableListOfStringAdapter = moshi.adapter(JsonTypes.listTypeOf(String.class), NoElements.INSTANCE, "_streamUrls");
+        this.nullableListOfStringAdapter = moshi.adapter(JsonTypes.listOf(String.class), NoElements.INSTANCE, "_streamUrls");
         this.nullableBooleanAdapter = moshi.adapter(Boolean.class, NoElements.INSTANCE, "_featured");
     }
 
     @Override
-    public final Object fromJson(JsonStreamReader reader) {
+    public final Object fromJson(JsonReader reader) {
         try {
             Integer id = null;
             Integer epgId = null;
@@ -148,7 +147,7 @@ public final class TvChannelDtoJsonAdapter extends JsonValueAdapter {
     }
 
     @Override
-    public final void toJson(JsonStreamWriter writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         TvChannelDto tvChannelDto = (TvChannelDto) value;
         Checks.checkParameterNotNull(writer, "writer");
         if (tvChannelDto == null) {
@@ -159,37 +158,37 @@ public final class TvChannelDtoJsonAdapter extends JsonValueAdapter {
         writer.beginObject();
 
         writer.name("i");
-        this.nullableIntAdapter.toJson(writer, tvChannelDto.id);
+        this.nullableIntAdapter.toJson(writer, tvChannelDto._id);
 
         writer.name("ei");
-        this.nullableIntAdapter.toJson(writer, tvChannelDto.epgId);
+        this.nullableIntAdapter.toJson(writer, tvChannelDto._epgId);
 
         writer.name("c");
-        this.nullableIntAdapter.toJson(writer, tvChannelDto.categoryId);
+        this.nullableIntAdapter.toJson(writer, tvChannelDto._categoryId);
 
         writer.name("n");
-        this.nullableStringAdapter.toJson(writer, tvChannelDto.name);
+        this.nullableStringAdapter.toJson(writer, tvChannelDto._name);
 
         writer.name("s");
-        this.nullableListOfStringAdapter.toJson(writer, tvChannelDto.streamUrls);
+        this.nullableListOfStringAdapter.toJson(writer, tvChannelDto._streamUrls);
 
         writer.name("l");
-        this.nullableStringAdapter.toJson(writer, tvChannelDto.image);
+        this.nullableStringAdapter.toJson(writer, tvChannelDto._image);
 
         writer.name("w");
-        this.nullableStringAdapter.toJson(writer, tvChannelDto.websiteUrl);
+        this.nullableStringAdapter.toJson(writer, tvChannelDto._websiteUrl);
 
         writer.name("y");
-        this.nullableStringAdapter.toJson(writer, tvChannelDto.youtubeChannelUrl);
+        this.nullableStringAdapter.toJson(writer, tvChannelDto._youtubeChannelUrl);
 
         writer.name("p");
-        this.nullableIntAdapter.toJson(writer, tvChannelDto.priority);
+        this.nullableIntAdapter.toJson(writer, tvChannelDto._priority);
 
         writer.name("f");
-        this.nullableBooleanAdapter.toJson(writer, tvChannelDto.featured);
+        this.nullableBooleanAdapter.toJson(writer, tvChannelDto._featured);
 
         writer.name("e");
-        this.nullableBooleanAdapter.toJson(writer, tvChannelDto.enabled);
+        this.nullableBooleanAdapter.toJson(writer, tvChannelDto._enabled);
 
         writer.endObject();
     }

@@ -8,7 +8,10 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class AdPlacementConfigDto(
+    @JvmField
     @Json(name = "i") val _id: String? = null,
+    @JvmField
     @Json(name = "e") val _enabled: Boolean? = false,
+    @JvmField
     @Json(name = "d") val _debounce: Int? = -1,
 )

@@ -2,14 +2,13 @@ package com.sollevel.data.network.dto.config;
 
 import collections.NoElements;
 
-import com.google.android.gms.internal.ads.ml;
-
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import json.AdapterRegistry;
-import json.JsonStreamReader;
-import json.JsonStreamWriter;
-import json.JsonValueAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonAdapter;
 
 import jsonutil.AdapterSupport;
 
@@ -18,23 +17,23 @@ import runtime.Checks;
 /**
  * Three optional fields: "i" is a string, "e" a boolean and "d" an integer.
  */
-public final class AdPlacementConfigDtoJsonAdapter extends JsonValueAdapter {
-    public final ml options;
-    public final JsonValueAdapter stringAdapter;
-    public final JsonValueAdapter booleanAdapter;
-    public final JsonValueAdapter integerAdapter;
+public final class AdPlacementConfigDtoJsonAdapter extends JsonAdapter {
+    public final JsonReader.Options options;
+    public final JsonAdapter stringAdapter;
+    public final JsonAdapter booleanAdapter;
+    public final JsonAdapter integerAdapter;
 
-    public AdPlacementConfigDtoJsonAdapter(AdapterRegistry moshi) {
+    public AdPlacementConfigDtoJsonAdapter(Moshi moshi) {
         super();
         Checks.checkParameterNotNull(moshi, "moshi");
-        this.options = ml.t("i", "e", "d");
+        this.options = JsonReader.Options.of("i", "e", "d");
         this.stringAdapter = moshi.adapter(String.class, NoElements.INSTANCE, "_id");
         this.booleanAdapter = moshi.adapter(Boolean.class, NoElements.INSTANCE, "_enabled");
         this.integerAdapter = moshi.adapter(Integer.class, NoElements.INSTANCE, "_debounce");
     }
 
     @Override
-    public final Object fromJson(JsonStreamReader reader) {
+    public final Object fromJson(JsonReader reader) {
         try {
             String placementId = null;
             Boolean enabled = null;
@@ -95,7 +94,7 @@ public final class AdPlacementConfigDtoJsonAdapter extends JsonValueAdapter {
     public volatile Constructor constructorRef;
 
     @Override
-    public final void toJson(JsonStreamWriter writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         AdPlacementConfigDto adPlacementConfigDto = (AdPlacementConfigDto) value;
         Checks.checkParameterNotNull(writer, "writer");
         if (adPlacementConfigDto == null) {
@@ -106,15 +105,15 @@ public final class AdPlacementConfigDtoJsonAdapter extends JsonValueAdapter {
 
         String str = "i";
         writer.name(str);
-        this.stringAdapter.toJson(writer, adPlacementConfigDto.id);
+        this.stringAdapter.toJson(writer, adPlacementConfigDto._id);
 
         str = "e";
         writer.name(str);
-        this.booleanAdapter.toJson(writer, adPlacementConfigDto.enabled);
+        this.booleanAdapter.toJson(writer, adPlacementConfigDto._enabled);
 
         str = "d";
         writer.name(str);
-        this.integerAdapter.toJson(writer, adPlacementConfigDto.debounce);
+        this.integerAdapter.toJson(writer, adPlacementConfigDto._debounce);
 
         writer.endObject();
     }

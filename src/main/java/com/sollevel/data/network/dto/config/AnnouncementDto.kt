@@ -8,6 +8,8 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class AnnouncementDto(
+    @JvmField
     @Json(name = "m") val _message: String? = "",
+    @JvmField
     @Json(name = "a") val _action: CtaActionDto? = CtaActionDto(),
 )

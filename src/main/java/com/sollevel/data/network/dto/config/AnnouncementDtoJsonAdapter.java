@@ -2,14 +2,13 @@ package com.sollevel.data.network.dto.config;
 
 import collections.NoElements;
 
-import com.google.android.gms.internal.ads.ml;
-
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import json.AdapterRegistry;
-import json.JsonStreamReader;
-import json.JsonStreamWriter;
-import json.JsonValueAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonAdapter;
 
 import jsonutil.AdapterSupport;
 
@@ -19,21 +18,21 @@ import runtime.Checks;
  * Two optional fields: the string "m" and the nested "a", which is delegated to the registry's
  * CtaActionDto adapter.
  */
-public final class AnnouncementDtoJsonAdapter extends JsonValueAdapter {
-    public final ml options;
-    public final JsonValueAdapter stringAdapter;
-    public final JsonValueAdapter ctaActionAdapter;
+public final class AnnouncementDtoJsonAdapter extends JsonAdapter {
+    public final JsonReader.Options options;
+    public final JsonAdapter stringAdapter;
+    public final JsonAdapter ctaActionAdapter;
 
-    public AnnouncementDtoJsonAdapter(AdapterRegistry moshi) {
+    public AnnouncementDtoJsonAdapter(Moshi moshi) {
         super();
         Checks.checkParameterNotNull(moshi, "moshi");
-        this.options = ml.t("m", "a");
+        this.options = JsonReader.Options.of("m", "a");
         this.stringAdapter = moshi.adapter(String.class, NoElements.INSTANCE, "_message");
         this.ctaActionAdapter = moshi.adapter(CtaActionDto.class, NoElements.INSTANCE, "_action");
     }
 
     @Override
-    public final Object fromJson(JsonStreamReader reader) {
+    public final Object fromJson(JsonReader reader) {
         try {
             String message = null;
             CtaActionDto action = null;
@@ -90,7 +89,7 @@ public final class AnnouncementDtoJsonAdapter extends JsonValueAdapter {
     public volatile Constructor constructorRef;
 
     @Override
-    public final void toJson(JsonStreamWriter writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         AnnouncementDto announcementDto = (AnnouncementDto) value;
         Checks.checkParameterNotNull(writer, "writer");
         if (announcementDto == null) {
@@ -101,11 +100,11 @@ public final class AnnouncementDtoJsonAdapter extends JsonValueAdapter {
 
         String str = "m";
         writer.name(str);
-        this.stringAdapter.toJson(writer, announcementDto.message);
+        this.stringAdapter.toJson(writer, announcementDto._message);
 
         str = "a";
         writer.name(str);
-        this.ctaActionAdapter.toJson(writer, announcementDto.action);
+        this.ctaActionAdapter.toJson(writer, announcementDto._action);
 
         writer.endObject();
     }

@@ -8,7 +8,10 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class AppIntroConfigDto(
+    @JvmField
     @Json(name = "e") val _enabled: Boolean? = false,
+    @JvmField
     @Json(name = "tgr") val _termsTextGr: String? = "",
+    @JvmField
     @Json(name = "ten") val _termsTextEn: String? = "",
 )

@@ -2,14 +2,13 @@ package com.sollevel.data.network.dto.config;
 
 import collections.NoElements;
 
-import com.google.android.gms.internal.ads.ml;
-
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import json.AdapterRegistry;
-import json.JsonStreamReader;
-import json.JsonStreamWriter;
-import json.JsonValueAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonAdapter;
 
 import jsonutil.AdapterSupport;
 
@@ -18,22 +17,22 @@ import runtime.Checks;
 /**
  * Three optional fields: the boolean "e" and the two strings "tgr" and "ten".
  */
-public final class AppIntroConfigDtoJsonAdapter extends JsonValueAdapter {
-    public final ml options;
-    public final JsonValueAdapter booleanAdapter;
-    public final JsonValueAdapter stringAdapter;
+public final class AppIntroConfigDtoJsonAdapter extends JsonAdapter {
+    public final JsonReader.Options options;
+    public final JsonAdapter booleanAdapter;
+    public final JsonAdapter stringAdapter;
 
-    public AppIntroConfigDtoJsonAdapter(AdapterRegistry moshi) {
+    public AppIntroConfigDtoJsonAdapter(Moshi moshi) {
         super();
         Checks.checkParameterNotNull(moshi, "moshi");
-        this.options = ml.t("e", "tgr", "ten");
+        this.options = JsonReader.Options.of("e", "tgr", "ten");
         this.booleanAdapter = moshi.adapter(Boolean.class, NoElements.INSTANCE, "_enabled");
         // Both string fields share this one adapter.
         this.stringAdapter = moshi.adapter(String.class, NoElements.INSTANCE, "_termsTextGr");
     }
 
     @Override
-    public final Object fromJson(JsonStreamReader reader) {
+    public final Object fromJson(JsonReader reader) {
         try {
             Boolean enabled = null;
             String termsTextGr = null;
@@ -95,7 +94,7 @@ public final class AppIntroConfigDtoJsonAdapter extends JsonValueAdapter {
     public volatile Constructor constructorRef;
 
     @Override
-    public final void toJson(JsonStreamWriter writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         AppIntroConfigDto appIntroConfigDto = (AppIntroConfigDto) value;
         Checks.checkParameterNotNull(writer, "writer");
         if (appIntroConfigDto == null) {
@@ -106,15 +105,15 @@ public final class AppIntroConfigDtoJsonAdapter extends JsonValueAdapter {
 
         String str = "e";
         writer.name(str);
-        this.booleanAdapter.toJson(writer, appIntroConfigDto.enabled);
+        this.booleanAdapter.toJson(writer, appIntroConfigDto._enabled);
 
         str = "tgr";
         writer.name(str);
-        this.stringAdapter.toJson(writer, appIntroConfigDto.termsTextGr);
+        this.stringAdapter.toJson(writer, appIntroConfigDto._termsTextGr);
 
         str = "ten";
         writer.name(str);
-        this.stringAdapter.toJson(writer, appIntroConfigDto.termsTextEn);
+        this.stringAdapter.toJson(writer, appIntroConfigDto._termsTextEn);
 
         writer.endObject();
     }

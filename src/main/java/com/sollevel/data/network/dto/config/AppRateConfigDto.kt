@@ -8,5 +8,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class AppRateConfigDto(
+    @JvmField
     @Json(name = "e") val _enabled: Boolean? = false,
 )

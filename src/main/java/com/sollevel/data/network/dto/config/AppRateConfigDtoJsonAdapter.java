@@ -2,14 +2,13 @@ package com.sollevel.data.network.dto.config;
 
 import collections.NoElements;
 
-import com.google.android.gms.internal.ads.ml;
-
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import json.AdapterRegistry;
-import json.JsonStreamReader;
-import json.JsonStreamWriter;
-import json.JsonValueAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonAdapter;
 
 import jsonutil.AdapterSupport;
 
@@ -18,20 +17,20 @@ import runtime.Checks;
 /**
  * A single optional boolean field, "e".
  */
-public final class AppRateConfigDtoJsonAdapter extends JsonValueAdapter {
-    public final ml options;
-    public final JsonValueAdapter booleanAdapter;
+public final class AppRateConfigDtoJsonAdapter extends JsonAdapter {
+    public final JsonReader.Options options;
+    public final JsonAdapter booleanAdapter;
     public volatile Constructor constructorRef;
 
-    public AppRateConfigDtoJsonAdapter(AdapterRegistry moshi) {
+    public AppRateConfigDtoJsonAdapter(Moshi moshi) {
         super();
         Checks.checkParameterNotNull(moshi, "moshi");
-        this.options = ml.t("e");
+        this.options = JsonReader.Options.of("e");
         this.booleanAdapter = moshi.adapter(Boolean.class, NoElements.INSTANCE, "_enabled");
     }
 
     @Override
-    public final Object fromJson(JsonStreamReader reader) {
+    public final Object fromJson(JsonReader reader) {
         try {
             Boolean enabled = null;
 
@@ -80,7 +79,7 @@ public final class AppRateConfigDtoJsonAdapter extends JsonValueAdapter {
     }
 
     @Override
-    public final void toJson(JsonStreamWriter writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         AppRateConfigDto appRateConfigDto = (AppRateConfigDto) value;
         Checks.checkParameterNotNull(writer, "writer");
         if (appRateConfigDto == null) {
@@ -91,7 +90,7 @@ public final class AppRateConfigDtoJsonAdapter extends JsonValueAdapter {
 
         String str = "e";
         writer.name(str);
-        this.booleanAdapter.toJson(writer, appRateConfigDto.enabled);
+        this.booleanAdapter.toJson(writer, appRateConfigDto._enabled);
 
         writer.endObject();
     }

@@ -1,26 +1,25 @@
 package com.sollevel.data.network.dto.config;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import com.google.android.gms.internal.ads.JsonOptions;
+import com.squareup.moshi.internal.Util;
 
-import internal.Util;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.Intrinsics;
-
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import json.JsonAdapter;
-import json.JsonReader;
-import json.JsonWriter;
-import json.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 /**
  * Reads and writes AppUpdateConfigDto under short JSON keys. The key order in options fixes the
  * case numbers and mask bits used in fromJson.
  */
 public final class AppUpdateConfigDtoJsonAdapter extends JsonAdapter {
-    public final JsonOptions options;
+    public final JsonReader.Options options;
 
     public final JsonAdapter intAdapter;
 
@@ -32,7 +31,7 @@ public final class AppUpdateConfigDtoJsonAdapter extends JsonAdapter {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The position in this list is what selectName returns: "mrv" is 0 and "cu" is 4.
         // Reordering or inserting a key shifts both the switch cases and the mask bits.
-        this.options = JsonOptions.of("mrv", "lvg", "lvh", "lvc", "cu");
+        this.options = JsonReader.Options.of("mrv", "lvg", "lvh", "lvc", "cu");
         EmptySet annotations = EmptySet.INSTANCE;
         // One Integer adapter serves all four version fields.
         this.intAdapter = moshi.adapter(Integer.class, annotations, "_minimumRequiredVersion");
@@ -121,7 +120,7 @@ public final class AppUpdateConfigDtoJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value != null) {
             writer.beginObject();

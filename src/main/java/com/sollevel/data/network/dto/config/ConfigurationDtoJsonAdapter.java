@@ -1,28 +1,27 @@
 package com.sollevel.data.network.dto.config;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import com.google.android.gms.internal.ads.JsonOptions;
+import com.squareup.moshi.internal.Util;
 
-import internal.Util;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.Intrinsics;
-
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.List;
 
-import json.JsonAdapter;
-import json.JsonReader;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
 import json.JsonTypes;
-import json.JsonWriter;
-import json.Moshi;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 /**
  * Reads and writes ConfigurationDto. Nested objects and the ad placement list go to adapters taken
  * from the same Moshi instance.
  */
 public final class ConfigurationDtoJsonAdapter extends JsonAdapter {
-    public final JsonOptions options;
+    public final JsonReader.Options options;
 
     public final JsonAdapter announcementAdapter;
 
@@ -42,7 +41,7 @@ public final class ConfigurationDtoJsonAdapter extends JsonAdapter {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The position gives both the case and the mask bit: "utd" 0, "u" 1, "r" 2, "a" 3, "ala"
         // 4, "i" 5. Keys, cases and bits must move together.
-        this.options = JsonOptions.of("utd", "u", "r", "a", "ala", "i");
+        this.options = JsonReader.Options.of("utd", "u", "r", "a", "ala", "i");
         EmptySet annotations = EmptySet.INSTANCE;
         this.booleanAdapter = moshi.adapter(Boolean.class, annotations, "_upToDate");
         // Nested adapters are resolved once here, so every fromJson and toJson call reuses them.
@@ -142,7 +141,7 @@ public final class ConfigurationDtoJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value != null) {
             writer.beginObject();

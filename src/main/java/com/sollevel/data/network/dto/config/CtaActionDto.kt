@@ -8,6 +8,8 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class CtaActionDto(
+    @JvmField
     @Json(name = "t") val _text: String? = "",
+    @JvmField
     @Json(name = "u") val _url: String? = "",
 )

@@ -1,25 +1,24 @@
 package com.sollevel.data.network.dto.config;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import com.google.android.gms.internal.ads.JsonOptions;
+import com.squareup.moshi.internal.Util;
 
-import internal.Util;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.Intrinsics;
-
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import json.JsonAdapter;
-import json.JsonReader;
-import json.JsonWriter;
-import json.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 /**
  * Reads and writes CtaActionDto with the keys "t" for text and "u" for url.
  */
 public final class CtaActionDtoJsonAdapter extends JsonAdapter {
-    public final JsonOptions options;
+    public final JsonReader.Options options;
 
     public final JsonAdapter stringAdapter;
 
@@ -29,7 +28,7 @@ public final class CtaActionDtoJsonAdapter extends JsonAdapter {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // "t" is case 0 and bit 0, and "u" is case 1 and bit 1. Changing the order here shifts
         // both.
-        this.options = JsonOptions.of("t", "u");
+        this.options = JsonReader.Options.of("t", "u");
         // The single String adapter serves both fields.
         JsonAdapter adapter = moshi.adapter(String.class, EmptySet.INSTANCE, "_text");
         this.stringAdapter = adapter;
@@ -91,7 +90,7 @@ public final class CtaActionDtoJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value != null) {
             writer.beginObject();

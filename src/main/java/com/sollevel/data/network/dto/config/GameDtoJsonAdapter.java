@@ -1,26 +1,25 @@
 package com.sollevel.data.network.dto.config;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import com.google.android.gms.internal.ads.JsonOptions;
+import com.squareup.moshi.internal.Util;
 
-import internal.Util;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.Intrinsics;
-
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import json.JsonAdapter;
-import json.JsonReader;
-import json.JsonWriter;
-import json.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 /**
  * Reads and writes GameDto with eleven short keys. The eleven properties fit in one int mask,
  * which has room for 32.
  */
 public final class GameDtoJsonAdapter extends JsonAdapter {
-    public final JsonOptions options;
+    public final JsonReader.Options options;
 
     public final JsonAdapter intAdapter;
 
@@ -32,7 +31,7 @@ public final class GameDtoJsonAdapter extends JsonAdapter {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The position is the case and bit number: "i" 0, "s" 1, "n" 2, "p" 3, "iu" 4, "cc" 5, "r"
         // 6, "gt" 7, "mt" 8, "bt" 9, "gp" 10. Keys, cases and bits must move together.
-        this.options = JsonOptions.of("i", "s", "n", "p", "iu", "cc", "r", "gt", "mt", "bt", "gp");
+        this.options = JsonReader.Options.of("i", "s", "n", "p", "iu", "cc", "r", "gt", "mt", "bt", "gp");
         EmptySet annotations = EmptySet.INSTANCE;
         // One String adapter serves the five string fields, and one Integer adapter serves the six
         // integer fields.
@@ -153,7 +152,7 @@ public final class GameDtoJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value != null) {
             writer.beginObject();

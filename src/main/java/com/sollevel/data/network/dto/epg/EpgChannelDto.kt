@@ -8,8 +8,12 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class EpgChannelDto(
+    @JvmField
     @Json(name = "i") val _id: Int? = 0,
+    @JvmField
     @Json(name = "c") val _category: Int? = 0,
+    @JvmField
     @Json(name = "n") val _name: String? = "",
+    @JvmField
     @Json(name = "s") val _shows: List<EpgShowDto>? = emptyList()
 )

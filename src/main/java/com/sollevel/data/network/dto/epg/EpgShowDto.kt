@@ -8,8 +8,12 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class EpgShowDto(
+    @JvmField
     @Json(name = "t") val _title: String? = "",
+    @JvmField
     @Json(name = "d") val _description: String? = "",
+    @JvmField
     @Json(name = "s") val _startTime: Long? = 0L,
+    @JvmField
     @Json(name = "e") val _endTime: Long? = 0L,
 )
