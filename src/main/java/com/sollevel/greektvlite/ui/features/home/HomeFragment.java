@@ -40,7 +40,7 @@ import kotlinx.coroutines.CoroutineStart;
 import screens.ScreenContent;
 
 /**
- * Home screen in Compose. Unlike the other screens, this class never calls observeState itself,
+ * Home screen in Compose. Like the other screens, it starts state collection once its view exists,
  * and onResume releases any fixed orientation.
  */
 public final class HomeFragment extends BaseFragment<HomeViewModel, SearchBinding> {
@@ -87,6 +87,7 @@ public final class HomeFragment extends BaseFragment<HomeViewModel, SearchBindin
         composeView.setViewCompositionStrategy(strategy);
         ScreenContent content = new ScreenContent(this, 5);
         composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-1394053833, true, content));
+        observeState();
     }
 
     @Override

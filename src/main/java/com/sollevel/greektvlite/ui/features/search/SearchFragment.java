@@ -1,30 +1,28 @@
 package com.sollevel.greektvlite.ui.features.search;
 
-import composition.CompositionStrategy;
-
-import navigation.Destination;
-
-import content.ContentFactory;
-
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import coroutines.CoroutineBuilders;
-
-import composable.ComposableLambda;
-
-import core.LazyMode;
-import core.LazyValue;
+import applauncher.OwnerProducer;
+import applauncher.ViewModelProducer;
 
 import databinding.SearchBinding;
 
-import lazies.LazyFactory;
-
-import viewmodel.FactoryLambda;
-import viewmodel.ViewModelInitializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import search.SearchDestination;
 import search.RepeatOnLifecycleBlock;
@@ -33,19 +31,21 @@ import search.SearchViewModel;
 import base.BaseFragment;
 import base.BaseViewModel;
 
+import screens.ScreenContent;
+
 public final class SearchFragment extends BaseFragment<SearchViewModel, SearchBinding> {
 
     public final SearchDestination destination = SearchDestination.INSTANCE;
 
-    public final LazyValue viewModel;
+    public final Lazy viewModel;
 
     public SearchFragment() {
-        FactoryLambda factoryLambda = new FactoryLambda(4, this);
-        this.viewModel = LazyFactory.create(LazyMode.NONE, new ViewModelInitializer(this, factoryLambda, 4));
+        OwnerProducer factoryLambda = new OwnerProducer(4, this);
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelProducer(this, factoryLambda, 4));
     }
 
     @Override
-    public final Destination getDestination() {
+    public final Function3<LayoutInflater, ViewGroup, Boolean, SearchBinding> getBindingInflater() {
         // This always returns the shared SearchDestination.INSTANCE, so every SearchFragment
         // reports the same destination object.
         return this.destination;
@@ -59,18 +59,20 @@ public final class SearchFragment extends BaseFragment<SearchViewModel, SearchBi
     }
 
     @Override
-    public final void setupViews(View view) {
+    public final void onViewCreated(View view) {
         // getBinding() is cast to SearchBinding, the binding type this class passes to
         // BaseFragment. The compose view is taken from that binding.
         ComposeView composeView = ((SearchBinding) getBinding()).composeView;
-        composeView.setViewCompositionStrategy(CompositionStrategy.DEFAULT);
-        composeView.setContent(new ComposableLambda(367931566, new ContentFactory(this, 7), true));
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
+        composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(367931566, true, new ScreenContent(this, 7)));
+        observeState();
     }
 
     @Override
-    public final void collectFlows() {
+    public final void observeState() {
         Lifecycle.State state = Lifecycle.State.STARTED;
         // Launched in the view's lifecycle scope; the block runs while the view is at least STARTED
-        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null, new RepeatOnLifecycleBlock(this, state, null, this), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new RepeatOnLifecycleBlock(this, state, null, this));
     }
 }

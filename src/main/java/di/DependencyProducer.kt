@@ -1,0 +1,16 @@
+package di
+
+import androidx.fragment.app.Fragment
+import display.OrientationHolder
+import org.koin.android.ext.android.getKoin
+
+/**
+ * Gets a fragment's dependency from Koin by id: 4 the orientation holder.
+ */
+class DependencyProducer(private val fragment: Fragment, private val id: Int) : () -> Any {
+
+    override fun invoke(): Any = when (id) {
+        4 -> fragment.getKoin().get<OrientationHolder>()
+        else -> throw IllegalArgumentException("No dependency $id")
+    }
+}

@@ -1,0 +1,6 @@
+package display
+
+enum class ScreenOrientation {
+    PORTRAIT,
+    LANDSCAPE,
+}
