@@ -8,4 +8,5 @@ sealed interface Screen {
     data object Home : Screen
     data object Search : Screen
     data object Back : Screen
+    data class Player(val channelId: Int?) : Screen
 }

@@ -2,5 +2,4 @@ package display
 
 enum class ScreenOrientation {
     PORTRAIT,
-    LANDSCAPE,
 }

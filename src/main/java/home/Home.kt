@@ -39,4 +39,6 @@ class HomeViewModel(repository: ChannelRepository) : BaseViewModel() {
     }
 
     fun openSearch() = navigate(Screen.Search)
+
+    fun open(channel: TvChannelDto) = navigate(Screen.Player(channel._id))
 }

@@ -64,7 +64,7 @@ private fun IntroScreen(viewModel: IntroViewModel) {
 private fun HomeScreen(viewModel: HomeViewModel) {
     val channels by viewModel.channels.collectAsState()
     Button(stringResource(R.string.search)) { viewModel.openSearch() }
-    Channels(channels)
+    Channels(channels, viewModel::open)
 }
 
 @Composable
@@ -72,14 +72,14 @@ private fun SearchScreen(viewModel: SearchViewModel) {
     val query by viewModel.query.collectAsState()
     val results by viewModel.results.collectAsState()
     BasicTextField(query, viewModel::search, Modifier.fillMaxWidth().background(Color(0xFFE0E0E0)).padding(8.dp), textStyle = textStyle)
-    Channels(results)
+    Channels(results, viewModel::open)
 }
 
 @Composable
-private fun Channels(channels: List<TvChannelDto>) {
+private fun Channels(channels: List<TvChannelDto>, open: (TvChannelDto) -> Unit) {
     Column(Modifier.verticalScroll(rememberScrollState())) {
         channels.forEach { channel ->
-            BasicText(channel._name.orEmpty(), Modifier.fillMaxWidth().padding(vertical = 12.dp), style = textStyle)
+            BasicText(channel._name.orEmpty(), Modifier.fillMaxWidth().clickable { open(channel) }.padding(vertical = 12.dp), style = textStyle)
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import base.NavigationCollector
+import base.Screen
 import com.sollevel.data.network.dto.channels.TvChannelDto
 import com.sollevel.data.repository.ChannelRepository
 import com.sollevel.greektvlite.ui.features.search.SearchFragment
@@ -42,4 +43,6 @@ class SearchViewModel(private val repository: ChannelRepository) : BaseViewModel
             else repository.channels().filter { it._name.orEmpty().contains(text, ignoreCase = true) }
         }
     }
+
+    fun open(channel: TvChannelDto) = navigate(Screen.Player(channel._id))
 }

@@ -3,14 +3,17 @@ package com.sollevel.greektvlite
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import base.Screen
 import com.sollevel.greektvlite.ui.features.applauncher.AppLauncherFragment
 import com.sollevel.greektvlite.ui.features.home.HomeFragment
 import com.sollevel.greektvlite.ui.features.intro.IntroFragment
+import com.sollevel.greektvlite.ui.features.player.PlayerFragment
 import com.sollevel.greektvlite.ui.features.search.SearchFragment
 import display.OrientationHolder
 import org.koin.android.ext.android.inject
+import player.PlayerViewModel
 
 /**
  * The host: shows the launch screen, then carries out the navigation that the screens ask for.
@@ -38,6 +41,7 @@ class MainActivity : AppCompatActivity() {
             Screen.Home -> replace(HomeFragment(), false)
             Screen.Search -> replace(SearchFragment(), true)
             Screen.Back -> supportFragmentManager.popBackStack()
+            is Screen.Player -> replace(PlayerFragment().apply { arguments = bundleOf(PlayerViewModel.CHANNEL_ID to screen.channelId) }, true)
         }
     }
 

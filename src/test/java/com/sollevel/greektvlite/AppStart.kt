@@ -13,7 +13,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The app's start (start.sh): runs it against the service at -Dbase.url and prints each screen's texts.
+ * The app's start (start.sh): runs it against the service at -Dbase.url and prints each screen's texts,
+ * from the launch screen to the player of the first channel.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
@@ -39,5 +40,10 @@ class AppStart {
             settle()
             println("Screen after Accept: ${activity.texts()}")
         }
+        val home = activity.texts()
+        activity.click(home[1])
+        settle { activity.texts().let { it.isNotEmpty() && it != home } }
+        settle()
+        println("Screen after a tap on ${home[1]}: ${activity.texts()}")
     }
 }

@@ -11,8 +11,18 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import di.BASE_URL
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.rules.ExternalResource
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 // Reads and drives the Compose screens of a running activity through their semantics, as a person would.
 
@@ -53,4 +63,36 @@ fun settle(done: () -> Boolean = { false }): Boolean {
         Thread.sleep(10)
     }
     return false
+}
+
+/** The configuration and channels service, played by a local server that the app's base URL points at. */
+class FakeService : ExternalResource() {
+
+    val server = MockWebServer()
+
+    var configurationDelay = 0L
+
+    var configuration = """{"i":{"e":true,"tgr":"Όροι χρήσης","ten":"Terms of use"}}"""
+
+    val channels = """[{"i":1,"n":"Star Channel","p":3,"e":true,"s":["http://s/1"]},
+        {"i":2,"n":"ERT1","p":1,"e":true,"s":["http://s/2a","http://s/2b"]},{"i":3,"n":"Hidden Star","p":0,"e":false},
+        {"i":4,"n":"Alpha","p":2,"e":true,"s":["http://s/4"]}]"""
+
+    override fun before() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = when (request.path) {
+                "/configuration" -> MockResponse().setBody("""{"data":$configuration}""")
+                    .setHeadersDelay(configurationDelay, TimeUnit.MILLISECONDS)
+                "/channels" -> MockResponse().setBody("""{"data":$channels}""")
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        server.start()
+        loadKoinModules(module { single(BASE_URL) { server.url("/").toString() } })
+    }
+
+    override fun after() {
+        stopKoin()
+        server.shutdown()
+    }
 }

@@ -297,6 +297,7 @@ public final class PlayerFragment extends BaseFragment<PlayerViewModel, PlayerBi
             PlayerContent overlayContent = new PlayerContent(this, 0);
             overlayCompose.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(1256832338, true, overlayContent));
         }
+        observeState();
     }
 
     @Override
