@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.sollevel.data.repository.ChannelRepository
 import intro.IntroViewModel
+import logging.LoggingTree
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -14,6 +15,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
 class AppScreensTest {
@@ -29,6 +31,7 @@ class AppScreensTest {
     @Test
     fun appStartsWithItsModulesAndShowsTheLaunchScreen() {
         assertNotNull(GlobalContext.get().getOrNull<ChannelRepository>())
+        assertTrue(Timber.forest().any { it is LoggingTree })
         service.configurationDelay = 2000
         val activity = launch()
         settle { activity.texts().isNotEmpty() }

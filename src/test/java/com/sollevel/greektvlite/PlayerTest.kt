@@ -1,5 +1,6 @@
 package com.sollevel.greektvlite
 
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -9,6 +10,7 @@ import androidx.media3.common.Player
 import androidx.media3.ui.AspectRatioFrameLayout
 import com.sollevel.greektvlite.ui.features.home.HomeFragment
 import com.sollevel.greektvlite.ui.features.player.PlayerFragment
+import display.PipActionReceiver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -129,6 +131,11 @@ class PlayerTest {
         assertTrue(settle { activity.findViewById<View>(R.id.b_pip)?.visibility == View.VISIBLE })
         press(R.id.b_pip)
         assertTrue(activity.isInPictureInPictureMode)
+        // Resumed in picture-in-picture, the player takes the window's next-channel action.
+        controller.pause().resume()
+        activity.sendBroadcast(Intent(PipActionReceiver.ACTION).setPackage(activity.packageName).putExtra(PipActionReceiver.NEXT, true))
+        settle { true }
+        assertEquals("http://s/1", playing)
     }
 
     @Test
