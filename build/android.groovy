@@ -39,9 +39,15 @@ locked.eachWithIndex { c, i ->
                     out.bytes = zip.getInputStream(entry).bytes
                 }
             }
-            // aapt1 reads <item type="id"> but not aapt2's <id> tag.
-            new File(dir, 'res/values').listFiles()?.findAll { it.name.endsWith('.xml') }?.each { f ->
-                f.text = f.text.replaceAll(/<id name="([^"]+)"\s*\/>/, '<item type="id" name="$1"/>')
+            // aapt1 reads <item type="id"> but not aapt2's <id> tag. android:lStar (API 31) is missing from the
+            // API 29 framework-res that aapt1 reads: it is left out of the styleables here and put back into the
+            // R arrays below.
+            def res = new File(dir, 'res')
+            if (res.exists()) res.eachFileRecurse { f ->
+                if (f.name.endsWith('.xml') && f.parentFile.name.startsWith('values')) {
+                    f.text = f.text.replaceAll(/<id name="([^"]+)"\s*\/>/, '<item type="id" name="$1"/>')
+                            .replaceAll(/\s*<attr name="android:lStar"\s*\/>/, '')
+                }
             }
         }
         jars = [new File(dir, 'classes.jar')] + (new File(dir, 'libs').listFiles()?.toList() ?: [])
@@ -57,16 +63,7 @@ locked.eachWithIndex { c, i ->
 }
 project.setResolvedArtifacts(artifacts)
 
-// android:lStar (API 31) is missing from the API 29 framework-res that aapt1 reads: it is left out of the
-// styleables here and put back into the R arrays below.
 def lStar = '0x01010647'
-resDirs.each { res ->
-    res.eachFileRecurse { f ->
-        if (f.name.endsWith('.xml') && f.path.contains('/values') && f.text.contains('android:lStar')) {
-            f.text = f.text.replaceAll(/\s*<attr name="android:lStar"\s*\/>/, '')
-        }
-    }
-}
 
 def gen = new File(target, 'generated-sources/r')
 def symbols = new File(target, 'aapt')
@@ -97,7 +94,7 @@ libraries.each { pkg, rTxt ->
         def id = ids["$type $name".toString()]
         if (type == 'styleable' && kind == 'int[]') {
             def hasLStar = declaresLStar(value, lStar)
-            def finalIds = id ? id.replaceAll(/[{}\s]/, '').split(',').findAll { it } : []
+            def finalIds = arrayIds(id)
             if (hasLStar) finalIds = (finalIds + lStar).sort { Long.decode(it) }
             types[type] << "public static final int[] $name = { ${finalIds.join(', ')} };"
         } else if (type == 'styleable') {
@@ -123,7 +120,7 @@ config.text = "android_merged_manifest=${project.basedir}/src/main/AndroidManife
 // A styleable index in the final array: aapt's own, shifted by one past lStar where the library declares it.
 static String styleableIndex(String name, List lines, Map ids, String lStar) {
     def array = lines.findAll { it[0] == 'int[]' && name.startsWith(it[2] + '_') }.max { it[2].length() }
-    def finalIds = array ? (ids["styleable ${array[2]}".toString()] ?: '').replaceAll(/[{}\s]/, '').split(',').findAll { it } : []
+    def finalIds = array ? arrayIds(ids["styleable ${array[2]}".toString()]) : []
     def hasLStar = array && declaresLStar(array[3], lStar)
     if (hasLStar && name == "${array[2]}_android_lStar") return String.valueOf(finalIds.count { Long.decode(it) < Long.decode(lStar) })
     def index = ids["styleable $name".toString()]
@@ -133,5 +130,10 @@ static String styleableIndex(String name, List lines, Map ids, String lStar) {
 }
 
 static boolean declaresLStar(String array, String lStar) {
-    array.replaceAll(/[{}\s]/, '').split(',').any { it && Long.decode(it) == Long.decode(lStar) }
+    arrayIds(array).any { Long.decode(it) == Long.decode(lStar) }
+}
+
+// The ids of an R.txt array value such as "{ 0x0101, 0x7f01 }".
+static List<String> arrayIds(String array) {
+    (array ?: '').replaceAll(/[{}\s]/, '').split(',').findAll { it }
 }
