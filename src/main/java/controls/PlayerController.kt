@@ -11,6 +11,7 @@ import callbacks.CallbackSet
 import com.sollevel.greektvlite.R
 import com.sollevel.greektvlite.ui.features.player.PlayerFragment
 import environment.PlayerEnvironment
+import extensions.ViewExtensions
 
 /**
  * The player's view, its controller's buttons and what the buttons do beside the fragment's callbacks.
@@ -71,6 +72,10 @@ class PlayerController(private val fragment: PlayerFragment, @JvmField val envir
 
     val nextView: View
         get() = playerView.findViewById(R.id.b_next)!!
+
+    init {
+        ViewExtensions.keepWordsWithTheirButtons(playerView)
+    }
 
     private fun button(id: Int) = lazy { playerView.findViewById<ImageButton>(id) }
 

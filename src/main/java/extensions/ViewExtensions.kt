@@ -2,6 +2,9 @@ package extensions
 
 import android.os.SystemClock
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.descendants
 
 object ViewExtensions {
 
@@ -19,6 +22,18 @@ object ViewExtensions {
                 lastClick = now
                 listener(it)
             }
+        }
+    }
+
+    /**
+     * Shows each button's word (a TextView under [root] with android:labelFor) only while its button is shown.
+     */
+    @JvmStatic
+    fun keepWordsWithTheirButtons(root: ViewGroup) {
+        val words = root.descendants.filterIsInstance<TextView>().filter { it.labelFor != View.NO_ID }
+            .map { it to root.findViewById<View>(it.labelFor)!! }.toList()
+        root.viewTreeObserver.addOnGlobalLayoutListener {
+            words.forEach { (word, button) -> word.visibility = button.visibility }
         }
     }
 }
