@@ -3,6 +3,7 @@ package extensions
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.core.view.descendants
 
@@ -32,8 +33,15 @@ object ViewExtensions {
     fun keepWordsWithTheirButtons(root: ViewGroup) {
         val words = root.descendants.filterIsInstance<TextView>().filter { it.labelFor != View.NO_ID }
             .map { it to root.findViewById<View>(it.labelFor)!! }.toList()
-        root.viewTreeObserver.addOnGlobalLayoutListener {
+        val follow = ViewTreeObserver.OnGlobalLayoutListener {
             words.forEach { (word, button) -> word.visibility = button.visibility }
         }
+        // The window's observer keeps a listener past its view, so it is held only while root is attached.
+        root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(view: View) = view.viewTreeObserver.addOnGlobalLayoutListener(follow)
+
+            override fun onViewDetachedFromWindow(view: View) = view.viewTreeObserver.removeOnGlobalLayoutListener(follow)
+        })
+        if (root.isAttachedToWindow) root.viewTreeObserver.addOnGlobalLayoutListener(follow)
     }
 }
