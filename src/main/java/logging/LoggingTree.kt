@@ -9,6 +9,7 @@ import timber.log.Timber
 class LoggingTree : Timber.Tree() {
 
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-        Log.println(priority, tag ?: "MicroX", if (t == null) message else message + "\n" + Log.getStackTraceString(t))
+        // Timber has already appended the stack trace of t to message.
+        Log.println(priority, tag ?: "MicroX", message)
     }
 }
