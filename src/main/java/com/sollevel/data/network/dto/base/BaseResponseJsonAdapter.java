@@ -1,20 +1,15 @@
 package com.sollevel.data.network.dto.base;
 
-import collections.NoElements;
-
-import text.StringUtil;
+import kotlin.collections.EmptySet;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
-import java.util.Set;
 
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
-
-import jsonutil.AdapterSupport;
 
 import runtime.Checks;
 
@@ -38,7 +33,7 @@ public final class BaseResponseJsonAdapter<T> extends JsonAdapter {
             throw new IllegalArgumentException(message.toString());
         }
         this.options = JsonReader.Options.of("data");
-        this.dataAdapter = moshi.adapter(types[0], NoElements.INSTANCE, "data");
+        this.dataAdapter = moshi.adapter(types[0], EmptySet.INSTANCE, "data");
     }
 
     @Override
@@ -57,8 +52,7 @@ public final class BaseResponseJsonAdapter<T> extends JsonAdapter {
                     // A present but null "data" fails at once, with the path pointing at that
                     // value.
                     if (data == null) {
-                        Set set = AdapterSupport.SHARED_SET;
-                        String message = StringUtil.concat("Non-null value 'data_' (JSON name 'data') was null at ", reader.getPath());
+                        String message = "Non-null value 'data_' (JSON name 'data') was null at " + reader.getPath();
                         throw new JsonDataException(message);
                     }
                 }
@@ -72,8 +66,7 @@ public final class BaseResponseJsonAdapter<T> extends JsonAdapter {
         // An absent "data" is rejected only after the whole object is consumed. The message says
         // "missing" rather than "null" to tell the two cases apart.
         if (data == null) {
-            Set set = AdapterSupport.SHARED_SET;
-            String message = StringUtil.concat("Required value 'data_' (JSON name 'data') missing at ", reader.getPath());
+            String message = "Required value 'data_' (JSON name 'data') missing at " + reader.getPath();
             throw new JsonDataException(message);
         }
         return new BaseResponse<>(data);

@@ -1,6 +1,6 @@
 package com.sollevel.data.network.dto.channels;
 
-import collections.NoElements;
+import kotlin.collections.EmptySet;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -9,10 +9,10 @@ import java.util.List;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
-import json.JsonTypes;
+import com.squareup.moshi.Types;
 import com.squareup.moshi.JsonAdapter;
 
-import jsonutil.AdapterSupport;
+import com.squareup.moshi.internal.Util;
 
 import runtime.Checks;
 
@@ -36,10 +36,10 @@ public final class TvChannelDtoJsonAdapter extends JsonAdapter {
         super();
         Checks.checkParameterNotNull(moshi, "moshi");
         this.options = JsonReader.Options.of("i", "ei", "c", "n", "s", "l", "w", "y", "p", "f", "e");
-        this.nullableIntAdapter = moshi.adapter(Integer.class, NoElements.INSTANCE, "_id");
-        this.nullableStringAdapter = moshi.adapter(String.class, NoElements.INSTANCE, "_name");
-        this.nullableListOfStringAdapter = moshi.adapter(JsonTypes.listOf(String.class), NoElements.INSTANCE, "_streamUrls");
-        this.nullableBooleanAdapter = moshi.adapter(Boolean.class, NoElements.INSTANCE, "_featured");
+        this.nullableIntAdapter = moshi.adapter(Integer.class, EmptySet.INSTANCE, "_id");
+        this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "_name");
+        this.nullableListOfStringAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), EmptySet.INSTANCE, "_streamUrls");
+        this.nullableBooleanAdapter = moshi.adapter(Boolean.class, EmptySet.INSTANCE, "_featured");
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class TvChannelDtoJsonAdapter extends JsonAdapter {
                 if (constructor == null) {
                     // This lookup throws if no constructor with this exact parameter list exists.
                     // The error is rethrown below.
-                    constructor = TvChannelDto.class.getDeclaredConstructor(Integer.class, Integer.class, Integer.class, String.class, List.class, String.class, String.class, String.class, Integer.class, Boolean.class, Boolean.class, int.class, AdapterSupport.CONSTRUCTOR_MARKER);
+                    constructor = TvChannelDto.class.getDeclaredConstructor(Integer.class, Integer.class, Integer.class, String.class, List.class, String.class, String.class, String.class, Integer.class, Boolean.class, Boolean.class, int.class, Util.DEFAULT_CONSTRUCTOR_MARKER);
                     this.constructorRef = constructor;
                     Checks.checkExpressionNotNull(constructor, "also(...)");
                 }

@@ -1,6 +1,6 @@
 package com.sollevel.data.network.dto.config;
 
-import collections.NoElements;
+import kotlin.collections.EmptySet;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.JsonAdapter;
 
-import jsonutil.AdapterSupport;
+import com.squareup.moshi.internal.Util;
 
 import runtime.Checks;
 
@@ -27,9 +27,9 @@ public final class AdPlacementConfigDtoJsonAdapter extends JsonAdapter {
         super();
         Checks.checkParameterNotNull(moshi, "moshi");
         this.options = JsonReader.Options.of("i", "e", "d");
-        this.stringAdapter = moshi.adapter(String.class, NoElements.INSTANCE, "_id");
-        this.booleanAdapter = moshi.adapter(Boolean.class, NoElements.INSTANCE, "_enabled");
-        this.integerAdapter = moshi.adapter(Integer.class, NoElements.INSTANCE, "_debounce");
+        this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "_id");
+        this.booleanAdapter = moshi.adapter(Boolean.class, EmptySet.INSTANCE, "_enabled");
+        this.integerAdapter = moshi.adapter(Integer.class, EmptySet.INSTANCE, "_debounce");
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class AdPlacementConfigDtoJsonAdapter extends JsonAdapter {
                 Constructor constructor = this.constructorRef;
                 if (constructor == null) {
                     // Thrown lookup failures escape through sneakyThrow as checked exceptions.
-                    constructor = AdPlacementConfigDto.class.getDeclaredConstructor(String.class, Boolean.class, Integer.class, int.class, AdapterSupport.CONSTRUCTOR_MARKER);
+                    constructor = AdPlacementConfigDto.class.getDeclaredConstructor(String.class, Boolean.class, Integer.class, int.class, Util.DEFAULT_CONSTRUCTOR_MARKER);
                     this.constructorRef = constructor;
                     Checks.checkExpressionNotNull(constructor, "also(...)");
                 }

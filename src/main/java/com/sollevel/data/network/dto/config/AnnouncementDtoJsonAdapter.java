@@ -1,6 +1,6 @@
 package com.sollevel.data.network.dto.config;
 
-import collections.NoElements;
+import kotlin.collections.EmptySet;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.JsonAdapter;
 
-import jsonutil.AdapterSupport;
+import com.squareup.moshi.internal.Util;
 
 import runtime.Checks;
 
@@ -27,8 +27,8 @@ public final class AnnouncementDtoJsonAdapter extends JsonAdapter {
         super();
         Checks.checkParameterNotNull(moshi, "moshi");
         this.options = JsonReader.Options.of("m", "a");
-        this.stringAdapter = moshi.adapter(String.class, NoElements.INSTANCE, "_message");
-        this.ctaActionAdapter = moshi.adapter(CtaActionDto.class, NoElements.INSTANCE, "_action");
+        this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "_message");
+        this.ctaActionAdapter = moshi.adapter(CtaActionDto.class, EmptySet.INSTANCE, "_action");
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class AnnouncementDtoJsonAdapter extends JsonAdapter {
                 Constructor constructor = this.constructorRef;
                 if (constructor == null) {
                     // Looked up once and cached. A missing constructor throws here.
-                    constructor = AnnouncementDto.class.getDeclaredConstructor(String.class, CtaActionDto.class, int.class, AdapterSupport.CONSTRUCTOR_MARKER);
+                    constructor = AnnouncementDto.class.getDeclaredConstructor(String.class, CtaActionDto.class, int.class, Util.DEFAULT_CONSTRUCTOR_MARKER);
                     this.constructorRef = constructor;
                     Checks.checkExpressionNotNull(constructor, "also(...)");
                 }

@@ -1,6 +1,6 @@
 package com.sollevel.data.network.dto.config;
 
-import collections.NoElements;
+import kotlin.collections.EmptySet;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.JsonAdapter;
 
-import jsonutil.AdapterSupport;
+import com.squareup.moshi.internal.Util;
 
 import runtime.Checks;
 
@@ -26,9 +26,9 @@ public final class AppIntroConfigDtoJsonAdapter extends JsonAdapter {
         super();
         Checks.checkParameterNotNull(moshi, "moshi");
         this.options = JsonReader.Options.of("e", "tgr", "ten");
-        this.booleanAdapter = moshi.adapter(Boolean.class, NoElements.INSTANCE, "_enabled");
+        this.booleanAdapter = moshi.adapter(Boolean.class, EmptySet.INSTANCE, "_enabled");
         // Both string fields share this one adapter.
-        this.stringAdapter = moshi.adapter(String.class, NoElements.INSTANCE, "_termsTextGr");
+        this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "_termsTextGr");
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class AppIntroConfigDtoJsonAdapter extends JsonAdapter {
                 if (constructor == null) {
                     // A missing constructor throws here. It is rethrown unchanged by the catch
                     // below.
-                    constructor = AppIntroConfigDto.class.getDeclaredConstructor(Boolean.class, String.class, String.class, int.class, AdapterSupport.CONSTRUCTOR_MARKER);
+                    constructor = AppIntroConfigDto.class.getDeclaredConstructor(Boolean.class, String.class, String.class, int.class, Util.DEFAULT_CONSTRUCTOR_MARKER);
                     this.constructorRef = constructor;
                     Checks.checkExpressionNotNull(constructor, "also(...)");
                 }

@@ -1,6 +1,6 @@
 package com.sollevel.data.network.dto.config;
 
-import collections.NoElements;
+import kotlin.collections.EmptySet;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.JsonAdapter;
 
-import jsonutil.AdapterSupport;
+import com.squareup.moshi.internal.Util;
 
 import runtime.Checks;
 
@@ -26,7 +26,7 @@ public final class AppRateConfigDtoJsonAdapter extends JsonAdapter {
         super();
         Checks.checkParameterNotNull(moshi, "moshi");
         this.options = JsonReader.Options.of("e");
-        this.booleanAdapter = moshi.adapter(Boolean.class, NoElements.INSTANCE, "_enabled");
+        this.booleanAdapter = moshi.adapter(Boolean.class, EmptySet.INSTANCE, "_enabled");
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class AppRateConfigDtoJsonAdapter extends JsonAdapter {
                 if (constructor == null) {
                     // This lookup throws if the constructor is absent, and the error is rethrown
                     // unchanged.
-                    constructor = AppRateConfigDto.class.getDeclaredConstructor(Boolean.class, int.class, AdapterSupport.CONSTRUCTOR_MARKER);
+                    constructor = AppRateConfigDto.class.getDeclaredConstructor(Boolean.class, int.class, Util.DEFAULT_CONSTRUCTOR_MARKER);
                     this.constructorRef = constructor;
                     Checks.checkExpressionNotNull(constructor, "also(...)");
                 }

@@ -12,7 +12,7 @@ import java.util.List;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import json.JsonTypes;
+import com.squareup.moshi.Types;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
@@ -49,7 +49,7 @@ public final class ConfigurationDtoJsonAdapter extends JsonAdapter {
         this.appRateConfigAdapter = moshi.adapter(AppRateConfigDto.class, annotations, "_appRateConfig");
         // The list is requested as a parameterized List of AdPlacementConfigDto, so each element
         // goes through that type's adapter.
-        this.adPlacementsAdapter = moshi.adapter(JsonTypes.listOf(AdPlacementConfigDto.class), annotations, "_adPlacements");
+        this.adPlacementsAdapter = moshi.adapter(Types.newParameterizedType(List.class, AdPlacementConfigDto.class), annotations, "_adPlacements");
         this.announcementAdapter = moshi.adapter(AnnouncementDto.class, annotations, "_appLaunchAnnouncement");
         this.appIntroConfigAdapter = moshi.adapter(AppIntroConfigDto.class, annotations, "_appIntroConfig");
     }

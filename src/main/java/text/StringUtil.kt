@@ -1,7 +1,0 @@
-package text
-
-object StringUtil {
-
-    @JvmStatic
-    fun concat(first: String?, second: String?): String = first + second
-}
