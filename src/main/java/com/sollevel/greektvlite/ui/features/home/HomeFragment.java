@@ -1,6 +1,7 @@
 package com.sollevel.greektvlite.ui.features.home;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,6 @@ import databinding.SearchBinding;
 import di.DependencyProducer;
 
 import display.OrientationHolder;
-import display.ScreenOrientation;
 
 import home.HomeCollector;
 import home.HomeRoute;
@@ -68,9 +68,8 @@ public final class HomeFragment extends BaseFragment<HomeViewModel, SearchBindin
         Activity activity = ((OrientationHolder) orientationHolder$delegate.getValue()).activity;
         if (activity != null) {
             // Let the device decide the orientation again.
-            activity.setRequestedOrientation(-1);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
-        ScreenOrientation orientation = ScreenOrientation.PORTRAIT;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.sollevel.greektvlite.ui.features.player;
 import android.app.Activity;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -29,6 +30,8 @@ import callbacks.CallbackSet;
 
 import com.google.android.gms.cast.framework.CastButtonFactory;
 
+import com.sollevel.greektvlite.R;
+
 import controls.CallbackInvoker;
 import controls.ControlClickListener;
 import controls.ControllerAction;
@@ -41,12 +44,9 @@ import databinding.PlayerBinding;
 
 import di.DependencyProducer;
 
-import diagnostics.Throwables;
-
 import display.OrientationRequester;
 import display.PipActionReceiver;
 import display.PipHelper;
-import display.ScreenOrientation;
 
 import environment.PlayerEnvironment;
 
@@ -179,7 +179,7 @@ public final class PlayerFragment extends BaseFragment<PlayerViewModel, PlayerBi
             // Only a volume of exactly 0 counts as muted.
             if (currentPlayer != null) {
                 // Muted and unmuted icons.
-                int icon = currentPlayer.getVolume() == 0.0F ? 2131231288 : 2131231289;
+                int icon = currentPlayer.getVolume() == 0.0F ? R.drawable.ic_volume_off : R.drawable.ic_volume_on;
                 controller.getMuteButton().setImageResource(icon);
                 ViewExtensions.setOnSafeClickListener(controller.getMuteButton(), new ControllerClickListener(controller, 8));
             }
@@ -250,13 +250,12 @@ public final class PlayerFragment extends BaseFragment<PlayerViewModel, PlayerBi
             Activity activity = environment.orientationHolder.activity;
             if (activity != null) {
                 // Let the device decide the orientation again.
-                activity.setRequestedOrientation(-1);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             }
-            ScreenOrientation orientation = ScreenOrientation.PORTRAIT;
         } else {
             Context context = controller.rootView.getContext();
             // A null context counts as false and takes the inline branch.
-            if (context != null ? context.getResources().getBoolean(2131034120) : false) {
+            if (context != null ? context.getResources().getBoolean(R.bool.player_full_screen) : false) {
                 ((OrientationRequester) orientationRequester$delegate.getValue()).apply(this);
                 environment.pipHelper.dismiss();
             } else {
@@ -392,7 +391,7 @@ public final class PlayerFragment extends BaseFragment<PlayerViewModel, PlayerBi
             } catch (Throwable e) {
                 // Only logged. An unregistered receiver makes unregisterReceiver throw, which is
                 // expected when PiP was never entered.
-                Log.e("tryOrIgnore", Throwables.toLogString(e));
+                Log.e("tryOrIgnore", Log.getStackTraceString(e));
             }
         }
         super.onDestroyView();

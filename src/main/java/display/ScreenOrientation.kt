@@ -1,5 +1,0 @@
-package display
-
-enum class ScreenOrientation {
-    PORTRAIT,
-}
