@@ -26,7 +26,7 @@ import search.SearchViewModel
 val BASE_URL = named("baseUrl")
 
 /**
- * Every Koin module of the app, loaded at start by a7.f_2.
+ * Every Koin module of the app, loaded at start by ModuleLoader.
  */
 val appModules: List<Module> = listOf(
     module {

@@ -1,7 +1,5 @@
 package com.sollevel.greektvlite
 
-import a7.f_2
-
 import android.app.Application
 import android.content.Context
 
@@ -9,6 +7,8 @@ import androidx.multidex.MultiDex
 
 import com.onesignal.OneSignal
 import com.onesignal.debug.LogLevel
+
+import di.ModuleLoader
 
 import logging.LoggingTree
 
@@ -34,7 +34,7 @@ class MicroXApplication : Application(), e_2 {
             androidContext(this@MicroXApplication)
         }
 
-        f_2.g(this)
+        ModuleLoader.load(this)
 
         // Push setup is skipped entirely when is_critic_mode is true.
         if (!resources.getBoolean(R.bool.is_critic_mode)) {

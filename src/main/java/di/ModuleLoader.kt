@@ -1,14 +1,13 @@
-package a7
+package di
 
 import android.app.Application
-import di.appModules
 import org.koin.core.context.loadKoinModules
 
 /**
  * Registers the app's Koin modules once Koin has started.
  */
-object f_2 {
+object ModuleLoader {
 
     @JvmStatic
-    fun g(application: Application) = loadKoinModules(appModules)
+    fun load(application: Application) = loadKoinModules(appModules)
 }
