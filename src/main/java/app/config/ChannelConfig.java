@@ -7,7 +7,7 @@ public abstract class ChannelConfig {
 
     static {
         TvChannel.Companion.getClass();
-        TvChannel channel = (TvChannel) TvChannel.map.get("greekTv");
+        TvChannel channel = TvChannel.map.get("greekTv");
         // Falls back to GREEK_TV when the map has no "greekTv" entry or maps it to null.
         defaultChannel = channel == null ? TvChannel.GREEK_TV : channel;
 

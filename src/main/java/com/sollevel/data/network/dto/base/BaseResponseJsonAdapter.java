@@ -30,7 +30,7 @@ public final class BaseResponseJsonAdapter<T> extends JsonAdapter {
         if (types.length != 1) {
             String message = "TypeVariable mismatch: Expecting 1 type for generic type variables [T], but received " + types.length;
             Checks.checkExpressionNotNull(message, "toString(...)");
-            throw new IllegalArgumentException(message.toString());
+            throw new IllegalArgumentException(message);
         }
         this.options = JsonReader.Options.of("data");
         this.dataAdapter = moshi.adapter(types[0], EmptySet.INSTANCE, "data");

@@ -40,8 +40,8 @@ public final class SearchFragment extends BaseFragment<SearchViewModel, SearchBi
     public final Lazy viewModel;
 
     public SearchFragment() {
-        OwnerProducer factoryLambda = new OwnerProducer(4, this);
-        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelProducer(this, factoryLambda, 4));
+        OwnerProducer ownerProducer = new OwnerProducer(4, this);
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelProducer(this, ownerProducer, 4));
     }
 
     @Override
