@@ -15,7 +15,7 @@ import com.squareup.moshi.internal.Util;
 import runtime.Checks;
 
 /**
- * Two optional fields: the string "m" and the nested "a", which is delegated to the registry's
+ * Two optional fields: the string "m" and the nested "a", which is delegated to Moshi's
  * CtaActionDto adapter.
  */
 public final class AnnouncementDtoJsonAdapter extends JsonAdapter {
